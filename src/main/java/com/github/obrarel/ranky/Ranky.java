@@ -36,6 +36,7 @@ public class Ranky implements ModInitializer {
             // Uses the same "ranky" key and factory as TitleManager.loadState, so both refer to
             // the same saved data.
             titleState = server.method_30002().method_17983().method_17924(type, "ranky");
+            TitleManager.init(server);
         });
 
         registerCommands();

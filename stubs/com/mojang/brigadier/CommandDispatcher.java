@@ -1,0 +1,31 @@
+// Stand-in for Brigadier's CommandDispatcher: walks literal words and runs the last one's command.
+package com.mojang.brigadier;
+
+import com.mojang.brigadier.builder.LiteralArgumentBuilder;
+import com.mojang.brigadier.context.CommandContext;
+import com.mojang.brigadier.exceptions.CommandSyntaxException;
+import com.mojang.brigadier.tree.LiteralCommandNode;
+
+public class CommandDispatcher<S> {
+    private final LiteralCommandNode<S> root = new LiteralCommandNode<>("", source -> true, null);
+
+    public LiteralCommandNode<S> register(LiteralArgumentBuilder<S> command) {
+        LiteralCommandNode<S> node = command.build();
+        root.addChild(node);
+        return node;
+    }
+
+    public int execute(String input, S source) throws CommandSyntaxException {
+        LiteralCommandNode<S> node = root;
+        for (String word : input.trim().split(" +")) {
+            node = node.getChild(word, source);
+            if (node == null) {
+                break;
+            }
+        }
+        if (node == null || node.getCommand() == null) {
+            throw new CommandSyntaxException("Unknown or incomplete command: " + input);
+        }
+        return node.getCommand().run(new CommandContext<>(source));
+    }
+}

@@ -1,0 +1,33 @@
+// Stand-in for the game's ItemStack: an item with data components, and no count.
+package net.minecraft;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public final class class_1799 {
+    public static final class_1799 field_8037 = new class_1799(class_1802.field_8162);
+    private final class_1792 item;
+    private final Map<class_9331<?>, Object> components = new HashMap<>();
+
+    public class_1799(class_1935 item) {
+        this.item = item.method_8389();
+    }
+
+    public class_1792 method_7909() {
+        return item;
+    }
+
+    public boolean method_7960() {
+        return item == class_1802.field_8162;
+    }
+
+    @SuppressWarnings("unchecked")
+    public <T> T method_57379(class_9331<? super T> type, T value) {
+        return (T) components.put(type, value);
+    }
+
+    @SuppressWarnings("unchecked")
+    public <T> T method_57824(class_9331<? extends T> type) {
+        return (T) components.get(type);
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for the game's DataComponentTypes: the custom name and custom data of a stack.
+package net.minecraft;
+
+public class class_9334 {
+    public static final class_9331<class_2561> field_49631 = new class_9331<>();
+    public static final class_9331<class_9279> field_49628 = new class_9331<>();
+}
