@@ -78,9 +78,6 @@ public class Main {
             case "op", "as", "click", "grant" -> {
                 if (player == null) {
                     out.println("No player named " + name + " has joined");
-                } else if (words[0].equals("op")) {
-                    player.permissionLevel = 4;
-                    out.println("Made " + name + " a server operator");
                 } else {
                     playerLine(player, words[0], words.length > 2 ? words[2] : "");
                 }
@@ -92,27 +89,35 @@ public class Main {
 
     private void playerLine(class_3222 player, String verb, String argument) {
         String name = player.method_5477().getString();
-        if (verb.equals("as")) {
-            class_1703 before = player.field_7512;
-            server.method_3734().method_44252(new class_2168(server, player, name, player.permissionLevel, false), argument);
-            if (player.field_7512 != before) {
+        switch (verb) {
+            case "op" -> {
+                player.permissionLevel = 4;
+                out.println("Made " + name + " a server operator");
+            }
+            case "as" -> {
+                class_1703 before = player.field_7512;
+                server.method_3734().method_44252(new class_2168(server, player, name, player.permissionLevel, false), argument);
+                if (player.field_7512 != before) {
+                    printMenu(player);
+                }
+            }
+            case "click" -> {
+                if (player.field_7512 == null) {
+                    out.println(name + " has no menu open");
+                    return;
+                }
+                player.field_7512.method_7593(Integer.parseInt(argument), 0, class_1713.field_7790, player);
                 printMenu(player);
             }
-        } else if (verb.equals("click")) {
-            if (player.field_7512 == null) {
-                out.println(name + " has no menu open");
-                return;
+            default -> {
+                class_8779 advancement = server.method_3851().method_12896(class_2960.method_60654(argument));
+                if (advancement == null) {
+                    out.println("Unknown advancement: " + argument);
+                    return;
+                }
+                player.method_14236().grant(advancement);
+                out.println(name + " has made the advancement [" + argument + "]");
             }
-            player.field_7512.method_7593(Integer.parseInt(argument), 0, class_1713.field_7790, player);
-            printMenu(player);
-        } else {
-            class_8779 advancement = server.method_3851().method_12896(class_2960.method_60654(argument));
-            if (advancement == null) {
-                out.println("Unknown advancement: " + argument);
-                return;
-            }
-            player.method_14236().grant(advancement);
-            out.println(name + " has made the advancement [" + argument + "]");
         }
     }
 
