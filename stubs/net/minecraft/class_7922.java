@@ -1,6 +1,8 @@
-// Stand-in for the game's DefaultedRegistry: gives its default entry for an unknown id.
+// Stand-in for the game's DefaultedRegistry: looks up an entry by id, empty when unknown.
 package net.minecraft;
 
+import java.util.Optional;
+
 public interface class_7922<T> {
-    T method_10223(class_2960 id);
+    Optional<T> method_17966(class_2960 id);
 }

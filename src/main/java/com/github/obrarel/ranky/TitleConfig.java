@@ -2,6 +2,7 @@ package com.github.obrarel.ranky;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 
 import java.io.IOException;
@@ -46,8 +47,12 @@ public class TitleConfig {
             // Map keys become group ids, and JSON fields map by name onto TitleGroup and
             // TitleEntry.
             groups = GSON.fromJson(json, new TypeToken<Map<String, TitleGroup>>(){}.getType());
+            // Gson gives null for an empty file.
+            if (groups == null) {
+                throw new IOException("Configuration file is empty");
+            }
             LOGGER.info("Successfully loaded {} title groups from configuration", groups.size());
-        } catch (IOException e) {
+        } catch (IOException | JsonParseException e) {
             LOGGER.error("Failed to load configuration:", e);
             LOGGER.info("Using default configuration instead");
             // The fallback is only in memory and is not written to disk.
@@ -118,7 +123,7 @@ public class TitleConfig {
      */
     public static class_1792 getItemFromString(String itemId) {
         try {
-            return class_7923.field_41178.method_10223(class_2960.method_60654(itemId));
+            return class_7923.field_41178.method_17966(class_2960.method_60654(itemId)).orElseThrow();
         } catch (Exception e) {
             LOGGER.error("Failed to get item for ID: {}, using NAME_TAG instead", itemId);
             return class_1802.field_8448;

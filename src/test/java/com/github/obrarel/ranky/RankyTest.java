@@ -167,9 +167,19 @@ class RankyTest {
     void badIconAndUnreadableConfigFallBack() throws Exception {
         assertSame(class_1802.field_8448, TitleConfig.getItemFromString("Not An Id!"));
 
-        Files.createDirectories(dir.resolve("config/ranky_titles.json"));
+        Path file = dir.resolve("config/ranky_titles.json");
+        Files.createDirectories(dir.resolve("config"));
+        Files.writeString(file, "");
         start();
         assertEquals(Set.of("ranks", "achievements"), TitleConfig.getGroups().keySet());
-        assertTrue(Files.isDirectory(dir.resolve("config/ranky_titles.json")));
+        Files.writeString(file, "{\"g\":");
+        assertTrue(run("ranky reload").contains("Configuration reloaded!"));
+        assertEquals(Set.of("ranks", "achievements"), TitleConfig.getGroups().keySet());
+
+        Files.delete(file);
+        Files.createDirectories(file);
+        start();
+        assertEquals(Set.of("ranks", "achievements"), TitleConfig.getGroups().keySet());
+        assertTrue(Files.isDirectory(file));
     }
 }
