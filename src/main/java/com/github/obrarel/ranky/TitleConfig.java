@@ -119,7 +119,7 @@ public class TitleConfig {
     }
 
     /**
-     * Any failure to parse or look up the id falls back to the item the log names as NAME_TAG.
+     * Any failure to parse or look up the id falls back to the name tag.
      */
     public static class_1792 getItemFromString(String itemId) {
         try {
